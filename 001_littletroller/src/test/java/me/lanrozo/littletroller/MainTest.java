@@ -74,8 +74,8 @@ class MainTest {
 		expect("Steve: /lt help permissions 1\nSteve: /lt help permissions 2\nSteve: /lt help permissions 3",
 				"[Steve] §6§lPermissions Page 1/3:", "[Steve] §6§lPermissions Page 2/3:", "[Steve] §elittletroller.trap - /lt trap");
 		expect("Steve: /lt help commands 4", "[Steve] §6Invalid Usage", "[Steve] §e/lt help [] [page]");
-		expect("Steve: /lt help permissions 0\nSteve: /lt help rules 1\nSteve: /lt help commands 1 2", "[Steve] §6Invalid Usage",
-				"[Steve] §e/lt help <commands|permissions> <page>");
+		String out = expect("Steve: /lt help permissions 0\nSteve: /lt help rules 1\nSteve: /lt help commands 1 2");
+		assertEquals(4, out.split("§6Invalid Usage\\R\\[Steve\\] §e/lt help <commands\\|permissions> <page>").length, out);
 	}
 
 	@Test
