@@ -50,7 +50,7 @@ public class Main extends JavaPlugin {
 	
 	public String config(String yml){
     	    // getString returns null for a key that is absent and has no default. Callers chain
-    	    // replaceAll or colorize on the result directly, so each key used must be present.
+    	    // replace, replaceAll or colorize on the result directly, so each key used must be present.
     	    return this.getConfig().getString(yml);
 	}
 	
@@ -230,7 +230,7 @@ public class Main extends JavaPlugin {
 				// colours, %u is the sender's display name, %t is the target's display name, %v is
 				// a value and %m is a message. Substitution happens before colorize, so '&' codes
 				// inside inserted names or words are converted too.
-				sender.sendMessage(colorize(config("notonline").replaceAll("%o", args[1]).replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight)));		
+				sender.sendMessage(colorize(config("notonline").replace("%o", args[1]).replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight)));		
 						
 					} else {
 					
@@ -271,7 +271,7 @@ public class Main extends JavaPlugin {
 				
 				if (getTarget == null) {
 					
-			sender.sendMessage(colorize(config("notonline").replaceAll("%o", args[1]).replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight)));		
+			sender.sendMessage(colorize(config("notonline").replace("%o", args[1]).replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight)));		
 					
 				} else {
 				
@@ -354,7 +354,7 @@ public class Main extends JavaPlugin {
 				if (args.length > 1) {
 			
 			// %o is inserted as typed, and the named player need not be online.
-			Bukkit.getServer().broadcastMessage(colorize(config("join.other").replaceAll("%u", player.getDisplayName()).replaceAll("%o", args[1])));
+			Bukkit.getServer().broadcastMessage(colorize(config("join.other").replaceAll("%u", player.getDisplayName()).replace("%o", args[1])));
 			
 			}
 		}
@@ -386,7 +386,7 @@ public class Main extends JavaPlugin {
 				
 				if (args.length > 1) {
 			
-			Bukkit.getServer().broadcastMessage(colorize(config("leave.other").replaceAll("%u", player.getDisplayName()).replaceAll("%o", args[1])));
+			Bukkit.getServer().broadcastMessage(colorize(config("leave.other").replaceAll("%u", player.getDisplayName()).replace("%o", args[1])));
 			
 			}
 		}
@@ -415,7 +415,7 @@ public class Main extends JavaPlugin {
 					
 					if (getTarget == null) {
 						
-					sender.sendMessage(colorize(config("notonline").replaceAll("%o", args[1]).replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight)));
+					sender.sendMessage(colorize(config("notonline").replace("%o", args[1]).replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight)));
 					
 					} else {
 					
@@ -460,15 +460,15 @@ public class Main extends JavaPlugin {
 	    		
 	    			if (getTarget == null) {
 					
-				sender.sendMessage(config("notonline").replaceAll("%o", args[1]).replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight));
+				sender.sendMessage(config("notonline").replace("%o", args[1]).replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight));
 				
 					} else {
 					
-				Bukkit.getServer().broadcastMessage(colorize(config("ban.broadcast").replaceAll("%u", player.getDisplayName()).replaceAll("%t", getTarget.getDisplayName()).replaceAll("%m", msg)));
+				Bukkit.getServer().broadcastMessage(colorize(config("ban.broadcast").replaceAll("%u", player.getDisplayName()).replaceAll("%t", getTarget.getDisplayName()).replace("%m", msg)));
 				
 				// The broadcast goes out before the kick, while the target is still online. Only
 				// %m is substituted in the kick text.
-				getTarget.kickPlayer(colorize(config("ban.kickmsg").replaceAll("%m", msg)));
+				getTarget.kickPlayer(colorize(config("ban.kickmsg").replace("%m", msg)));
 				
 					}
 				}else {
@@ -496,7 +496,7 @@ public class Main extends JavaPlugin {
 	    		if (args.length == 2) {
 					
 				// Needs no online target. %o is the typed name.
-				Bukkit.getServer().broadcastMessage(colorize(config("unban.broadcast").replaceAll("%o", args[1]).replaceAll("%u", player.getDisplayName())));
+				Bukkit.getServer().broadcastMessage(colorize(config("unban.broadcast").replace("%o", args[1]).replaceAll("%u", player.getDisplayName())));
 					
 			}else {
 
@@ -522,7 +522,7 @@ public class Main extends JavaPlugin {
 				Player getTarget = player.getServer().getPlayer(args[1]);
 					if (getTarget == null) {
 						
-				sender.sendMessage(config("notonline").replaceAll("%o", args[1]).replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight));
+				sender.sendMessage(config("notonline").replace("%o", args[1]).replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight));
 				
 					} else {
 						
@@ -573,7 +573,7 @@ public class Main extends JavaPlugin {
 				
 				if (getTarget == null) {
 					
-			sender.sendMessage(config("notonline").replaceAll("%o", args[1]).replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight));
+			sender.sendMessage(config("notonline").replace("%o", args[1]).replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight));
 			
 				} else {
 					
@@ -617,7 +617,7 @@ public class Main extends JavaPlugin {
 				
 				if (getTarget == null) {
 					
-			sender.sendMessage(config("notonline").replaceAll("%o", args[1]).replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight));
+			sender.sendMessage(config("notonline").replace("%o", args[1]).replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight));
 			
 				} else {
 					
@@ -666,20 +666,20 @@ public class Main extends JavaPlugin {
     		
     			if (getTarget == null) {
 				
-			sender.sendMessage(config("notonline").replaceAll("%o", args[1]).replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight));
+			sender.sendMessage(config("notonline").replace("%o", args[1]).replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight));
 			
 				} else {
 				
 			// %v inserts args[2] as typed, so "007" stays "007", because the parsed value is
 			// discarded.
-			sender.sendMessage(colorize(config("steal.tosender").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replaceAll("%t", getTarget.getDisplayName()).replaceAll("%v", args[2])));
+			sender.sendMessage(colorize(config("steal.tosender").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replaceAll("%t", getTarget.getDisplayName()).replace("%v", args[2])));
 				
-			getTarget.sendMessage(colorize(config("steal.totarget").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replaceAll("%u", player.getDisplayName()).replaceAll("%v", args[2])));
+			getTarget.sendMessage(colorize(config("steal.totarget").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replaceAll("%u", player.getDisplayName()).replace("%v", args[2])));
 			
 				}
 				}catch (Exception e) {
 					
-			sender.sendMessage(colorize(config("invalidnumber").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replaceAll("%v", args[2])));
+			sender.sendMessage(colorize(config("invalidnumber").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replace("%v", args[2])));
 				
 				}
 			}else {
@@ -724,18 +724,18 @@ public class Main extends JavaPlugin {
 				
 				if (getTarget == null) {
 					
-			sender.sendMessage(config("notonline").replaceAll("%o", args[1]).replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight));
+			sender.sendMessage(config("notonline").replace("%o", args[1]).replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight));
 			
 				} else {
 					
-			sender.sendMessage(colorize(config("mute.withtime.tosender").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replaceAll("%t", getTarget.getDisplayName()).replaceAll("%v", args[2])));
+			sender.sendMessage(colorize(config("mute.withtime.tosender").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replaceAll("%t", getTarget.getDisplayName()).replace("%v", args[2])));
 		
-			getTarget.sendMessage(colorize(config("mute.withtime.totarget").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replaceAll("%u", player.getDisplayName()).replaceAll("%v", args[2])));
+			getTarget.sendMessage(colorize(config("mute.withtime.totarget").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replaceAll("%u", player.getDisplayName()).replace("%v", args[2])));
 			
 				}
 				}catch (Exception e) {
 					
-			sender.sendMessage(colorize(config("invalidnumber").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replaceAll("%v", args[2])));
+			sender.sendMessage(colorize(config("invalidnumber").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replace("%v", args[2])));
 				
 				}
 			}else {
@@ -746,7 +746,7 @@ public class Main extends JavaPlugin {
 			
 			if (getTarget == null) {
 				
-	sender.sendMessage(config("notonline").replaceAll("%o", args[1]).replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight));
+	sender.sendMessage(config("notonline").replace("%o", args[1]).replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight));
 	
 		} else {
 			
@@ -787,7 +787,7 @@ public class Main extends JavaPlugin {
 				
 				if (getTarget == null) {
 					
-		sender.sendMessage(config("notonline").replaceAll("%o", args[1]).replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight));
+		sender.sendMessage(config("notonline").replace("%o", args[1]).replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight));
 			
 				}else {
 					
@@ -874,7 +874,7 @@ public class Main extends JavaPlugin {
 				
 				if (getTarget == null) {
 					
-		sender.sendMessage(config("notonline").replaceAll("%o", args[1]).replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight));
+		sender.sendMessage(config("notonline").replace("%o", args[1]).replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight));
 			
 				}else {
 					
@@ -932,7 +932,7 @@ public class Main extends JavaPlugin {
 					Player getTarget = this.getServer().getPlayer(args[1]);
 					if (getTarget == null) {
 						
-			sender.sendMessage(config("notonline").replaceAll("%o", args[1]).replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight));
+			sender.sendMessage(config("notonline").replace("%o", args[1]).replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight));
 					} else {
 						
 					getTarget.chat(msg);
@@ -969,11 +969,11 @@ public class Main extends JavaPlugin {
     			
     			if (getTarget == null) {
 				
-			sender.sendMessage(config("notonline").replaceAll("%o", args[1]).replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight));
+			sender.sendMessage(config("notonline").replace("%o", args[1]).replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight));
 				} else {
     		
     			// %v is the killer text from args[2], which is a single word.
-    			Bukkit.getServer().broadcastMessage(colorize(config("kill.broadcast").replaceAll("%t", getTarget.getDisplayName()).replaceAll("%v", args[2])));
+    			Bukkit.getServer().broadcastMessage(colorize(config("kill.broadcast").replaceAll("%t", getTarget.getDisplayName()).replace("%v", args[2])));
     						
 				}
     	
@@ -1007,7 +1007,7 @@ public class Main extends JavaPlugin {
     			
     			if (getTarget == null) {
 				
-			sender.sendMessage(config("notonline").replaceAll("%o", args[1]).replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight));
+			sender.sendMessage(config("notonline").replace("%o", args[1]).replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight));
 				} else {
     		
     			Bukkit.getServer().broadcastMessage(colorize(config("lay.broadcast").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replaceAll("%t", getTarget.getDisplayName())));
@@ -1047,7 +1047,7 @@ public class Main extends JavaPlugin {
     			
     			if (getTarget == null) {
 				
-			sender.sendMessage(config("notonline").replaceAll("%o", args[1]).replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight));
+			sender.sendMessage(config("notonline").replace("%o", args[1]).replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight));
 				} else {
     		
     			getTarget.sendMessage(colorize(config("trap.totarget").replaceAll("%l", Variables.themelight)));
@@ -1124,16 +1124,16 @@ public class Main extends JavaPlugin {
         			
         			if (getTarget == null) {
     				
-    			sender.sendMessage(config("notonline").replaceAll("%o", args[1]).replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight));
+    			sender.sendMessage(config("notonline").replace("%o", args[1]).replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight));
     				} else {
         		
-        			Bukkit.getServer().broadcastMessage(colorize(config("nocheatplus.broadcast").replaceAll("%t", getTarget.getDisplayName()).replaceAll("%v", args[2])));
+        			Bukkit.getServer().broadcastMessage(colorize(config("nocheatplus.broadcast").replaceAll("%t", getTarget.getDisplayName()).replace("%v", args[2])));
         											
     				}
         	
 				}catch (Exception e) {
 					
-			sender.sendMessage(colorize(config("invalidnumber").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replaceAll("%v", args[2])));
+			sender.sendMessage(colorize(config("invalidnumber").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replace("%v", args[2])));
 				
 			}
     		

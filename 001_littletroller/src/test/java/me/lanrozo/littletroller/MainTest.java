@@ -91,15 +91,15 @@ class MainTest {
 
 	@Test
 	void joinAndLeaveNameSenderOrTypedName() throws Exception {
-		expect("Steve: /lt join\nSteve: /lt join Herobrine", "[all] §eSteve§e joined the game", "[all] §eHerobrine§e joined the game");
+		expect("Steve: /lt join\nSteve: /lt join $money", "[all] §eSteve§e joined the game", "[all] §e$money§e joined the game");
 		expect("Steve: /lt leave\nSteve: /lt leave Herobrine", "[all] §eSteve§e left the game", "[all] §eHerobrine§e left the game");
 	}
 
 	@Test
 	void kickBanAndUnbanBroadcast() throws Exception {
 		expect("Steve: /lt kick Alex", "[all] §6Player §cSteve§6 kicked Alex");
-		expect("Steve: /lt ban Alex griefing &cspawn", "[all] §6Player §cSteve§6 banned Alex for griefing §cspawn ",
-				"[Alex kicked] §4Banned: §fgriefing §cspawn ");
+		expect("Steve: /lt ban Alex costs $5 &cspawn", "[all] §6Player §cSteve§6 banned Alex for costs $5 §cspawn ",
+				"[Alex kicked] §4Banned: §fcosts $5 §cspawn ");
 		assertNull(server.getPlayer("Alex"));
 		expect("Steve: /lt unban Alex", "[all] §6Player §cSteve§6 unbanned Alex");
 	}
@@ -158,7 +158,7 @@ class MainTest {
 
 	@Test
 	void killLayAndNocheatplusBroadcast() throws Exception {
-		expect("Steve: /lt kill Alex Zombie", "[all] §fAlex was killed by Zombie");
+		expect("Steve: /lt kill Alex $1", "[all] §fAlex was killed by $1");
 		expect("Steve: /lt lay Alex", "[all] §6Alex§e laid a chicken", "[world] spawned CHICKEN at 0.5,64.0,0.5");
 		expect("Steve: /lt nocheatplus Alex 12", "[all] §c[NoCheatPlus] §fAlex§c failed a check, violation level 12");
 	}
@@ -196,17 +196,17 @@ class MainTest {
 	@Test
 	void targetsMustBeOnline() throws Exception {
 		for (String job : "op deop kick slap marry divorce mute fart thrust lay trap".split(" ")) {
-			expect("Steve: /lt " + job + " Nobody", "[Steve] §6Nobody§e is not online!");
+			expect("Steve: /lt " + job + " $x", "[Steve] §6$x§e is not online!");
 		}
 		for (String job : "ban talk steal mute kill nocheatplus".split(" ")) {
-			expect("Steve: /lt " + job + " Nobody 7", "[Steve] §6Nobody§e is not online!");
+			expect("Steve: /lt " + job + " $x 7", "[Steve] §6$x§e is not online!");
 		}
 	}
 
 	@Test
 	void amountsMustBeNumbers() throws Exception {
 		for (String job : "steal mute nocheatplus".split(" ")) {
-			expect("Steve: /lt " + job + " Alex lots", "[Steve] §6lots§e is not a valid number!");
+			expect("Steve: /lt " + job + " Alex $50", "[Steve] §6$50§e is not a valid number!");
 		}
 	}
 
