@@ -236,7 +236,7 @@ public class Main extends JavaPlugin {
 					
 				getTarget.sendMessage(colorize(config("op.private")));
 				
-				Bukkit.getServer().broadcastMessage(colorize(config("op.broadcast").replaceAll("%u", player.getDisplayName()).replaceAll("%t", getTarget.getDisplayName())));
+				Bukkit.getServer().broadcastMessage(colorize(config("op.broadcast").replace("%u", player.getDisplayName()).replace("%t", getTarget.getDisplayName())));
 				
 					}
 				}else {
@@ -277,7 +277,7 @@ public class Main extends JavaPlugin {
 				
 			getTarget.sendMessage(colorize(config("deop.private")));
 			
-			Bukkit.getServer().broadcastMessage(colorize(config("deop.broadcast").replaceAll("%u", player.getDisplayName()).replaceAll("%t", getTarget.getDisplayName())));
+			Bukkit.getServer().broadcastMessage(colorize(config("deop.broadcast").replace("%u", player.getDisplayName()).replace("%t", getTarget.getDisplayName())));
 			
 				}
 			}else {
@@ -347,14 +347,14 @@ public class Main extends JavaPlugin {
 	    		
 	    		if (args.length == 1) {
 					
-				Bukkit.getServer().broadcastMessage(colorize(config("join.self").replaceAll("%u", player.getDisplayName())));
+				Bukkit.getServer().broadcastMessage(colorize(config("join.self").replace("%u", player.getDisplayName())));
 					
 			} else {
 					
 				if (args.length > 1) {
 			
 			// %o is inserted as typed, and the named player need not be online.
-			Bukkit.getServer().broadcastMessage(colorize(config("join.other").replaceAll("%u", player.getDisplayName()).replace("%o", args[1])));
+			Bukkit.getServer().broadcastMessage(colorize(config("join.other").replace("%u", player.getDisplayName()).replace("%o", args[1])));
 			
 			}
 		}
@@ -380,13 +380,13 @@ public class Main extends JavaPlugin {
 				
 				if (args.length == 1) {
 				
-				Bukkit.getServer().broadcastMessage(colorize(config("leave.self").replaceAll("%u", player.getDisplayName())));
+				Bukkit.getServer().broadcastMessage(colorize(config("leave.self").replace("%u", player.getDisplayName())));
 				
 			} else {
 				
 				if (args.length > 1) {
 			
-			Bukkit.getServer().broadcastMessage(colorize(config("leave.other").replaceAll("%u", player.getDisplayName()).replace("%o", args[1])));
+			Bukkit.getServer().broadcastMessage(colorize(config("leave.other").replace("%u", player.getDisplayName()).replace("%o", args[1])));
 			
 			}
 		}
@@ -419,7 +419,7 @@ public class Main extends JavaPlugin {
 					
 					} else {
 					
-				Bukkit.getServer().broadcastMessage(colorize(config("kick.broadcast").replaceAll("%u", player.getDisplayName()).replaceAll("%t", getTarget.getDisplayName())));
+				Bukkit.getServer().broadcastMessage(colorize(config("kick.broadcast").replace("%u", player.getDisplayName()).replace("%t", getTarget.getDisplayName())));
 				
 					}
 				}else {
@@ -464,7 +464,7 @@ public class Main extends JavaPlugin {
 				
 					} else {
 					
-				Bukkit.getServer().broadcastMessage(colorize(config("ban.broadcast").replaceAll("%u", player.getDisplayName()).replaceAll("%t", getTarget.getDisplayName()).replace("%m", msg)));
+				Bukkit.getServer().broadcastMessage(colorize(config("ban.broadcast").replace("%u", player.getDisplayName()).replace("%t", getTarget.getDisplayName()).replace("%m", msg)));
 				
 				// The broadcast goes out before the kick, while the target is still online. Only
 				// %m is substituted in the kick text.
@@ -496,7 +496,7 @@ public class Main extends JavaPlugin {
 	    		if (args.length == 2) {
 					
 				// Needs no online target. %o is the typed name.
-				Bukkit.getServer().broadcastMessage(colorize(config("unban.broadcast").replace("%o", args[1]).replaceAll("%u", player.getDisplayName())));
+				Bukkit.getServer().broadcastMessage(colorize(config("unban.broadcast").replace("%o", args[1]).replace("%u", player.getDisplayName())));
 					
 			}else {
 
@@ -534,7 +534,7 @@ public class Main extends JavaPlugin {
 						
 					// %v takes the raw config text, while the velocity below uses its parsed
 					// value.
-					getTarget.sendMessage(colorize(config("slap.private").replaceAll("%u", player.getDisplayName()).replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replaceAll("%v", config("slapsize"))));
+					getTarget.sendMessage(colorize(config("slap.private").replace("%u", player.getDisplayName()).replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replaceAll("%v", config("slapsize"))));
 				
 					getTarget.getWorld().playSound(getTarget.getLocation(), Sound.FALL_SMALL, 1, 0); 
 					// Each component is random. slapsize / 2.5 is floating-point, but slapsize / 3
@@ -577,11 +577,11 @@ public class Main extends JavaPlugin {
 			
 				} else {
 					
-			sender.sendMessage(colorize(config("marry.tosender").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replaceAll("%t", getTarget.getDisplayName())));
+			sender.sendMessage(colorize(config("marry.tosender").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replace("%t", getTarget.getDisplayName())));
 			
-			Bukkit.getServer().broadcastMessage(colorize(config("marry.broadcast").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replaceAll("%t", getTarget.getDisplayName()).replaceAll("%u", player.getDisplayName())));
+			Bukkit.getServer().broadcastMessage(colorize(config("marry.broadcast").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replace("%t", getTarget.getDisplayName()).replace("%u", player.getDisplayName())));
 			
-			getTarget.sendMessage(colorize(config("marry.totarget").replaceAll("%d", Variables.themedark).replaceAll("%u", player.getDisplayName()).replaceAll("%l", Variables.themelight)));
+			getTarget.sendMessage(colorize(config("marry.totarget").replaceAll("%d", Variables.themedark).replace("%u", player.getDisplayName()).replaceAll("%l", Variables.themelight)));
 			
 				}
 			}else {
@@ -621,11 +621,11 @@ public class Main extends JavaPlugin {
 			
 				} else {
 					
-			sender.sendMessage(colorize(config("divorce.tosender").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replaceAll("%t", getTarget.getDisplayName())));
+			sender.sendMessage(colorize(config("divorce.tosender").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replace("%t", getTarget.getDisplayName())));
 			
-			Bukkit.getServer().broadcastMessage(colorize(config("divorce.broadcast").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replaceAll("%t", getTarget.getDisplayName()).replaceAll("%u", player.getDisplayName())));
+			Bukkit.getServer().broadcastMessage(colorize(config("divorce.broadcast").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replace("%t", getTarget.getDisplayName()).replace("%u", player.getDisplayName())));
 			
-			getTarget.sendMessage(colorize(config("divorce.totarget").replaceAll("%d", Variables.themedark).replaceAll("%u", player.getDisplayName()).replaceAll("%l", Variables.themelight)));
+			getTarget.sendMessage(colorize(config("divorce.totarget").replaceAll("%d", Variables.themedark).replace("%u", player.getDisplayName()).replaceAll("%l", Variables.themelight)));
 			
 				}
 			}else {
@@ -655,8 +655,7 @@ public class Main extends JavaPlugin {
     		
     		if (args.length == 3) {
     			
-    			// Any exception thrown in this block, not only a failed parse, is reported by the
-    			// catch as an invalid number.
+    			// Only a failed parse is reported by the catch as an invalid number.
     			try {   				
     				
     			// only validates that the amount is a number
@@ -672,12 +671,12 @@ public class Main extends JavaPlugin {
 				
 			// %v inserts args[2] as typed, so "007" stays "007", because the parsed value is
 			// discarded.
-			sender.sendMessage(colorize(config("steal.tosender").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replaceAll("%t", getTarget.getDisplayName()).replace("%v", args[2])));
+			sender.sendMessage(colorize(config("steal.tosender").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replace("%t", getTarget.getDisplayName()).replace("%v", args[2])));
 				
-			getTarget.sendMessage(colorize(config("steal.totarget").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replaceAll("%u", player.getDisplayName()).replace("%v", args[2])));
+			getTarget.sendMessage(colorize(config("steal.totarget").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replace("%u", player.getDisplayName()).replace("%v", args[2])));
 			
 				}
-				}catch (Exception e) {
+				}catch (NumberFormatException e) {
 					
 			sender.sendMessage(colorize(config("invalidnumber").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replace("%v", args[2])));
 				
@@ -714,7 +713,7 @@ public class Main extends JavaPlugin {
 			if (args.length == 3) {
 				
 				
-				// As in steal, any exception in this block is reported as an invalid number.
+				// As in steal, a failed parse is reported as an invalid number.
 				try {
     				
     			// only validates that the time is a number
@@ -728,12 +727,12 @@ public class Main extends JavaPlugin {
 			
 				} else {
 					
-			sender.sendMessage(colorize(config("mute.withtime.tosender").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replaceAll("%t", getTarget.getDisplayName()).replace("%v", args[2])));
+			sender.sendMessage(colorize(config("mute.withtime.tosender").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replace("%t", getTarget.getDisplayName()).replace("%v", args[2])));
 		
-			getTarget.sendMessage(colorize(config("mute.withtime.totarget").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replaceAll("%u", player.getDisplayName()).replace("%v", args[2])));
+			getTarget.sendMessage(colorize(config("mute.withtime.totarget").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replace("%u", player.getDisplayName()).replace("%v", args[2])));
 			
 				}
-				}catch (Exception e) {
+				}catch (NumberFormatException e) {
 					
 			sender.sendMessage(colorize(config("invalidnumber").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replace("%v", args[2])));
 				
@@ -750,9 +749,9 @@ public class Main extends JavaPlugin {
 	
 		} else {
 			
-	sender.sendMessage(colorize(config("mute.withouttime.tosender").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replaceAll("%t", getTarget.getDisplayName())));
+	sender.sendMessage(colorize(config("mute.withouttime.tosender").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replace("%t", getTarget.getDisplayName())));
 
-	getTarget.sendMessage(colorize(config("mute.withouttime.totarget").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replaceAll("%u", player.getDisplayName())));
+	getTarget.sendMessage(colorize(config("mute.withouttime.totarget").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replace("%u", player.getDisplayName())));
 	
 		}
 	}else {
@@ -798,7 +797,7 @@ public class Main extends JavaPlugin {
 			// of 0.4.
 			getTarget.setVelocity(new Vector(getTarget.getLocation().getDirection().getX(), 0.4, getTarget.getLocation().getDirection().getZ()));
 			
-			Bukkit.getServer().broadcastMessage(colorize(config("fart.broadcast").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replaceAll("%t", getTarget.getDisplayName())));
+			Bukkit.getServer().broadcastMessage(colorize(config("fart.broadcast").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replace("%t", getTarget.getDisplayName())));
 		
 			// 200 ticks is 10 seconds at the normal 20 ticks per second. Amplifier 4 is effect
 			// level 5.
@@ -888,7 +887,7 @@ public class Main extends JavaPlugin {
 				// facing direction.
 				getTarget.setVelocity(new Vector(getTarget.getLocation().getDirection().getX() * thrustsize, getTarget.getLocation().getDirection().getY() * thrustsize, getTarget.getLocation().getDirection().getZ() * thrustsize));
 				
-				sender.sendMessage(colorize(config("thrust.tosender").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replaceAll("%t", getTarget.getDisplayName())));
+				sender.sendMessage(colorize(config("thrust.tosender").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replace("%t", getTarget.getDisplayName())));
 				
 				}
 			}else {
@@ -933,6 +932,11 @@ public class Main extends JavaPlugin {
 					if (getTarget == null) {
 						
 			sender.sendMessage(config("notonline").replace("%o", args[1]).replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight));
+					} else if (msg.startsWith("/")) {
+						
+					// A chat line starting with '/' would run as the target's command
+					sender.sendMessage(Variables.themedark + "Invalid Usage");
+		        	sender.sendMessage(Variables.themelight + "/lt talk <playername> <message>" + " - Messages cannot start with '/'");
 					} else {
 						
 					getTarget.chat(msg);
@@ -973,7 +977,7 @@ public class Main extends JavaPlugin {
 				} else {
     		
     			// %v is the killer text from args[2], which is a single word.
-    			Bukkit.getServer().broadcastMessage(colorize(config("kill.broadcast").replaceAll("%t", getTarget.getDisplayName()).replace("%v", args[2])));
+    			Bukkit.getServer().broadcastMessage(colorize(config("kill.broadcast").replace("%t", getTarget.getDisplayName()).replace("%v", args[2])));
     						
 				}
     	
@@ -1010,7 +1014,7 @@ public class Main extends JavaPlugin {
 			sender.sendMessage(config("notonline").replace("%o", args[1]).replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight));
 				} else {
     		
-    			Bukkit.getServer().broadcastMessage(colorize(config("lay.broadcast").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replaceAll("%t", getTarget.getDisplayName())));
+    			Bukkit.getServer().broadcastMessage(colorize(config("lay.broadcast").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replace("%t", getTarget.getDisplayName())));
     			
     			// Spawns one chicken at the target's position.
     			getTarget.getWorld().spawnEntity(getTarget.getLocation(), EntityType.CHICKEN);
@@ -1114,7 +1118,7 @@ public class Main extends JavaPlugin {
     		
     		if (args.length == 3) {
     			
-    			// As in steal, any exception in this block is reported as an invalid number.
+    			// As in steal, a failed parse is reported as an invalid number.
     			try{
     				
 					// only validates that the violation level is a number
@@ -1127,11 +1131,11 @@ public class Main extends JavaPlugin {
     			sender.sendMessage(config("notonline").replace("%o", args[1]).replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight));
     				} else {
         		
-        			Bukkit.getServer().broadcastMessage(colorize(config("nocheatplus.broadcast").replaceAll("%t", getTarget.getDisplayName()).replace("%v", args[2])));
+        			Bukkit.getServer().broadcastMessage(colorize(config("nocheatplus.broadcast").replace("%t", getTarget.getDisplayName()).replace("%v", args[2])));
         											
     				}
         	
-				}catch (Exception e) {
+				}catch (NumberFormatException e) {
 					
 			sender.sendMessage(colorize(config("invalidnumber").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replace("%v", args[2])));
 				
@@ -1178,9 +1182,11 @@ public class Main extends JavaPlugin {
             
         	}
         }
+            // Handled: the replies above are all the player gets.
+            return true;
             }
-            // Every path for a player returns false. Bukkit answers false by also sending the
-            // command's usage text from plugin.yml.
+            // Only another alias gets here. Bukkit answers false by also sending the command's
+            // usage text from plugin.yml.
             return false;
         
         } else {

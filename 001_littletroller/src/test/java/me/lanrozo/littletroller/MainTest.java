@@ -1,6 +1,7 @@
 package me.lanrozo.littletroller;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -60,8 +61,9 @@ class MainTest {
 		assertTrue(started.startsWith("[INFO] LittleTroller v1.0 Has Been Enabled"));
 		String written = new String(Files.readAllBytes(new File(folder, "plugins/LittleTroller/config.yml").toPath()), StandardCharsets.UTF_8);
 		assertTrue(written.contains("slapsize: 5") && written.contains("  withouttime:\n    tosender: '%lYou muted %d%t'"), written);
-		expect("Steve: /lt\nAlex: /lt", "[Steve] §6LittleTroller Version: §e1.0§6 for CB.1.5.1", "[Steve] /lt help",
+		String out = expect("Steve: /lt\nAlex: /lt", "[Steve] §6LittleTroller Version: §e1.0§6 for CB.1.5.1",
 				"[Alex] §cYou do not have permission to use this command!");
+		assertFalse(out.contains("] /lt help"), out);
 		server.stop();
 		expect("", "[INFO] LittleTroller v1.0 Has Been Disabled");
 	}
@@ -152,8 +154,11 @@ class MainTest {
 	}
 
 	@Test
-	void talkMakesTargetChat() throws Exception {
+	void talkMakesTargetChatButNoCommand() throws Exception {
 		expect("Steve: /lt talk Alex hello &athere", "[all] <Alex> hello §athere ");
+		String out = expect("perm Alex littletroller.talk\nAlex: /lt talk Steve /lt fart Alex", "[Alex] §6Invalid Usage",
+				"[Alex] §e/lt talk <playername> <message> - Messages cannot start with '/'");
+		assertFalse(out.contains("farted"), out);
 	}
 
 	@Test

@@ -426,10 +426,10 @@ public class Main extends JavaPlugin{
 									try { 
 									    Integer.parseInt(args[2]);
 									    // The value is stored as a string because slap reads it
-									    // with getString and parseInt. set only changes the
-									    // in-memory config. The file is written only by
-									    // saveConfig, which is called in onEnable.
+									    // with getString and parseInt. saveConfig writes it to the
+									    // file at once.
 									    getConfig().set("slapsize", args[2]);
+									    saveConfig();
 								    }catch (Exception e) {
 								        sender.sendMessage(themedark + args[2] + themelight + " is not a valid number!");
 								    }
@@ -444,6 +444,7 @@ public class Main extends JavaPlugin{
 										msg = colorize(msg + args[argCounter] + " ");
 							        }
 									getConfig().set("noperms", msg);
+									saveConfig();
 								}
 							} 
 						}
@@ -680,12 +681,13 @@ public class Main extends JavaPlugin{
 						sender.sendMessage(ChatColor.RED + getConfig().getString("noperms"));
 					}
 					
+					// Handled: the replies above are all the player gets.
+					return true;
 				}
 			}
 			else{ System.out.println("Only players are allowed to use this command!");  
 			}
-			// Always returning false makes Bukkit also send the command's usage text from
-			// plugin.yml after each handled command.
+			// Returning false makes Bukkit also send the command's usage text from plugin.yml.
 			return false;  
 		}
 	    

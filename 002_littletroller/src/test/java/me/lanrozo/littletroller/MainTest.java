@@ -1,6 +1,7 @@
 package me.lanrozo.littletroller;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -62,8 +63,9 @@ class MainTest {
 	void startWritesDefaultsAndAnswersBareCommandThenStops() throws Exception {
 		assertTrue(started.startsWith("[INFO] LittleTroller v1.0 Has Been Enabled"));
 		assertEquals("noperms: You do not have permission to use this command!\nslapsize: 5\nthrustsize: 3\n", written());
-		expect("Steve: /lt\nAlex: /lt", "[Steve] §6LittleTroller Version: §a1.0§6 for CB.1.5.1", "[Steve] /lt help",
+		String out = expect("Steve: /lt\nAlex: /lt", "[Steve] §6LittleTroller Version: §a1.0§6 for CB.1.5.1",
 				"[Alex] §cYou do not have permission to use this command!");
+		assertFalse(out.contains("] /lt help"), out);
 		server.stop();
 		expect("", "[INFO] LittleTroller v1.0 Has Been Disabled");
 	}
@@ -124,13 +126,11 @@ class MainTest {
 	}
 
 	@Test
-	void configChangesMemoryAndReloadSavesIt() throws Exception {
+	void configChangesAreSavedAtOnce() throws Exception {
 		expect("Steve: /lt config slapsize 0\nSteve: /lt slap Alex", "[Alex] §2Steve§a slapped you with a power of 0",
 				"[world] velocity of Alex: -1.0,-0.5,-1.0");
 		expect("Steve: /lt config noperms &4Nope, not you\nAlex: /lt", "[Alex] §c§4Nope, not you ");
 		expect("Steve: /lt config slapsize big", "[Steve] §2big§a is not a valid number!");
-		assertTrue(written().contains("slapsize: 5"));
-		expect("Steve: /lt reload");
 		assertTrue(written().contains("slapsize: '0'") && written().contains("noperms: '§4Nope, not you '"), written());
 	}
 
