@@ -230,7 +230,7 @@ public class Main extends JavaPlugin {
 				// colours, %u is the sender's display name, %t is the target's display name, %v is
 				// a value and %m is a message. Substitution happens before colorize, so '&' codes
 				// inside inserted names or words are converted too.
-				sender.sendMessage(colorize(config("notonline").replace("%o", args[1]).replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight)));		
+				sender.sendMessage(colorize(config("notonline").replace("%o", args[1]).replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight)));		
 						
 					} else {
 					
