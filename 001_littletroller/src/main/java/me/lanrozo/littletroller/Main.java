@@ -58,8 +58,7 @@ public class Main extends JavaPlugin {
 	    // Turns '&' plus one colour or format code (0-9, a-f, k-o, r, any case) into the section
 	    // sign the client reads as formatting. For example "&aHi &Zx" becomes "§aHi &Zx", because
 	    // '&' before any other character is left as is.
-	    String msg = color.replaceAll("&((?i)[0-9a-fk-or])", "\u00A7$1");
-	    return msg;
+	    return color.replaceAll("&((?i)[0-9a-fk-or])", "\u00A7$1");
 	}
     
     public boolean onCommand(CommandSender sender, Command command, String commandLabel, String[] args) {   
@@ -526,11 +525,9 @@ public class Main extends JavaPlugin {
 				
 					} else {
 						
-					String getslapsize = getConfig().getString("slapsize");
-						
 					// slapsize must be an integer string in the config. Anything else makes
 					// parseInt throw NumberFormatException, which is not caught here.
-					int slapsize = Integer.parseInt(getslapsize);
+					int slapsize = Integer.parseInt(getConfig().getString("slapsize"));
 						
 					// %v takes the raw config text, while the velocity below uses its parsed
 					// value.
@@ -877,10 +874,8 @@ public class Main extends JavaPlugin {
 			
 				}else {
 					
-				String thruststring = getConfig().getString("thrustsize");
-				
 				// Same rule as slapsize: thrustsize must parse as an integer, or parseInt throws.
-				int thrustsize = Integer.parseInt(thruststring);
+				int thrustsize = Integer.parseInt(getConfig().getString("thrustsize"));
 				
 				// getDirection is a unit vector, so the launch speed equals thrustsize. With
 				// thrustsize 3 and the target looking straight ahead, the velocity is 3 along the

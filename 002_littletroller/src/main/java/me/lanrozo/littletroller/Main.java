@@ -61,8 +61,7 @@ public class Main extends JavaPlugin{
 	    public String colorize(final String s) {
 	        // Each '&' followed by a colour digit 0-9, a-f or a format code k-o or r, in either
 	        // case, becomes '§' plus that code. "&A" gives "§A", and "&z" is left alone.
-	        final String msg = s.replaceAll("&((?i)[0-9a-fk-or])", "\u00a7$1");
-	        return msg;
+	        return s.replaceAll("&((?i)[0-9a-fk-or])", "\u00a7$1");
 	    }
 	    
 	    
@@ -318,13 +317,12 @@ public class Main extends JavaPlugin{
 								if (target == null) {
 									sender.sendMessage(themedark + args[1] + themelight + " is not online!");
 								} else {
-									String getslapsize = getConfig().getString("slapsize");
 									// slapsize must be an integer string, or parseInt throws out
 									// of onCommand. Example with slapsize 5: x and z fall in [-1,
 									// 1) since 5/2.5 is 2.0, while slapsize/3 is int division, 5/3
 									// = 1, so y falls in [-0.5, 0.5). With slapsize 0 the push is
 									// always (-1, -0.5, -1).
-									int slapsize = Integer.parseInt(getslapsize);
+									int slapsize = Integer.parseInt(getConfig().getString("slapsize"));
 									// The power shown is the raw config string, not the parsed
 									// number.
 									target.sendMessage(themedark + sender.getName() + themelight + " slapped you with a power of " + getConfig().getString("slapsize"));
@@ -563,12 +561,11 @@ public class Main extends JavaPlugin{
 									//Error
 									sender.sendMessage(themedark + args[1] + themelight + " is not online!");
 								} else {
-									String thruststring = this.getConfig().getString("thrustsize");
 									// thrustsize must be an integer string, or parseInt throws.
 									// The look direction is a unit vector scaled by it: looking
 									// straight ahead along +z with thrustsize 3 gives velocity (0,
 									// 0, 3).
-									int thrustsize = Integer.parseInt(thruststring);
+									int thrustsize = Integer.parseInt(this.getConfig().getString("thrustsize"));
 						            //Thrust the player forward
 						            target.setVelocity(new Vector(target.getLocation().getDirection().getX()*thrustsize,target.getLocation().getDirection().getY()*thrustsize, target.getLocation().getDirection().getZ()*thrustsize));
 						            sender.sendMessage(themelight + "You successfully thrusted " + themedark + target.getDisplayName() + themelight + " foward");
