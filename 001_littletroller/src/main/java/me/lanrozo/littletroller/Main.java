@@ -48,17 +48,17 @@ public class Main extends JavaPlugin {
         
 	}
 	
-	public String config(String yml){
+	public String config(String path){
     	    // getString returns null for a key that is absent and has no default. Callers chain
     	    // replace, replaceAll or colorize on the result directly, so each key used must be present.
-    	    return this.getConfig().getString(yml);
+    	    return this.getConfig().getString(path);
 	}
 	
-	public String colorize(String color){
+	public String colorize(String text){
 	    // Turns '&' plus one colour or format code (0-9, a-f, k-o, r, any case) into the section
 	    // sign the client reads as formatting. For example "&aHi &Zx" becomes "§aHi &Zx", because
 	    // '&' before any other character is left as is.
-	    return color.replaceAll("&((?i)[0-9a-fk-or])", "\u00A7$1");
+	    return text.replaceAll("&((?i)[0-9a-fk-or])", "\u00A7$1");
 	}
     
     public boolean onCommand(CommandSender sender, Command command, String commandLabel, String[] args) {   
@@ -221,9 +221,9 @@ public class Main extends JavaPlugin {
 					
 					// getPlayer returns null when no online player matches the name, and that
 					// sends the notonline text.
-					Player getTarget = player.getServer().getPlayer(args[1]);
+					Player target = player.getServer().getPlayer(args[1]);
 					
-					if (getTarget == null) {
+					if (target == null) {
 						
 				// Placeholders in config texts: %o is the typed name, %d and %l are the two theme
 				// colours, %u is the sender's display name, %t is the target's display name, %v is
@@ -233,9 +233,9 @@ public class Main extends JavaPlugin {
 						
 					} else {
 					
-				getTarget.sendMessage(colorize(config("op.private")));
+				target.sendMessage(colorize(config("op.private")));
 				
-				Bukkit.getServer().broadcastMessage(colorize(config("op.broadcast").replace("%u", player.getDisplayName()).replace("%t", getTarget.getDisplayName())));
+				Bukkit.getServer().broadcastMessage(colorize(config("op.broadcast").replace("%u", player.getDisplayName()).replace("%t", target.getDisplayName())));
 				
 					}
 				}else {
@@ -266,17 +266,17 @@ public class Main extends JavaPlugin {
     		
 			if (args.length == 2) {
 				
-				Player getTarget = player.getServer().getPlayer(args[1]);
+				Player target = player.getServer().getPlayer(args[1]);
 				
-				if (getTarget == null) {
+				if (target == null) {
 					
 			sender.sendMessage(colorize(config("notonline").replace("%o", args[1]).replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight)));		
 					
 				} else {
 				
-			getTarget.sendMessage(colorize(config("deop.private")));
+			target.sendMessage(colorize(config("deop.private")));
 			
-			Bukkit.getServer().broadcastMessage(colorize(config("deop.broadcast").replace("%u", player.getDisplayName()).replace("%t", getTarget.getDisplayName())));
+			Bukkit.getServer().broadcastMessage(colorize(config("deop.broadcast").replace("%u", player.getDisplayName()).replace("%t", target.getDisplayName())));
 			
 				}
 			}else {
@@ -410,15 +410,15 @@ public class Main extends JavaPlugin {
 	    		
 	    		if (args.length == 2) {
 					
-					Player getTarget = this.getServer().getPlayer(args[1]);
+					Player target = this.getServer().getPlayer(args[1]);
 					
-					if (getTarget == null) {
+					if (target == null) {
 						
 					sender.sendMessage(colorize(config("notonline").replace("%o", args[1]).replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight)));
 					
 					} else {
 					
-				Bukkit.getServer().broadcastMessage(colorize(config("kick.broadcast").replace("%u", player.getDisplayName()).replace("%t", getTarget.getDisplayName())));
+				Bukkit.getServer().broadcastMessage(colorize(config("kick.broadcast").replace("%u", player.getDisplayName()).replace("%t", target.getDisplayName())));
 				
 					}
 				}else {
@@ -448,7 +448,7 @@ public class Main extends JavaPlugin {
 	    		if (args.length >= 3) {
 	    			
 	    			String msg = "";
-	    			Player getTarget = player.getServer().getPlayer(args[1]);
+	    			Player target = player.getServer().getPlayer(args[1]);
 	    			
 	    			// Message words start at args[2], because args[1] is the target name.
 	    			for (int argCounter = 2; argCounter <= args.length - 1; argCounter++) {
@@ -457,17 +457,17 @@ public class Main extends JavaPlugin {
 						
 					}
 	    		
-	    			if (getTarget == null) {
+	    			if (target == null) {
 					
 				sender.sendMessage(config("notonline").replace("%o", args[1]).replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight));
 				
 					} else {
 					
-				Bukkit.getServer().broadcastMessage(colorize(config("ban.broadcast").replace("%u", player.getDisplayName()).replace("%t", getTarget.getDisplayName()).replace("%m", msg)));
+				Bukkit.getServer().broadcastMessage(colorize(config("ban.broadcast").replace("%u", player.getDisplayName()).replace("%t", target.getDisplayName()).replace("%m", msg)));
 				
 				// The broadcast goes out before the kick, while the target is still online. Only
 				// %m is substituted in the kick text.
-				getTarget.kickPlayer(colorize(config("ban.kickmsg").replace("%m", msg)));
+				target.kickPlayer(colorize(config("ban.kickmsg").replace("%m", msg)));
 				
 					}
 				}else {
@@ -518,8 +518,8 @@ public class Main extends JavaPlugin {
 	    if (args[0].equalsIgnoreCase("slap")){
 	    	if (sender.isOp() || sender.hasPermission("littletroller.slap")) {	
 	    		if (args.length == 2) {		
-				Player getTarget = player.getServer().getPlayer(args[1]);
-					if (getTarget == null) {
+				Player target = player.getServer().getPlayer(args[1]);
+					if (target == null) {
 						
 				sender.sendMessage(config("notonline").replace("%o", args[1]).replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight));
 				
@@ -531,13 +531,13 @@ public class Main extends JavaPlugin {
 						
 					// %v takes the raw config text, while the velocity below uses its parsed
 					// value.
-					getTarget.sendMessage(colorize(config("slap.private").replace("%u", player.getDisplayName()).replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replaceAll("%v", config("slapsize"))));
+					target.sendMessage(colorize(config("slap.private").replace("%u", player.getDisplayName()).replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replaceAll("%v", config("slapsize"))));
 				
-					getTarget.getWorld().playSound(getTarget.getLocation(), Sound.FALL_SMALL, 1, 0); 
+					target.getWorld().playSound(target.getLocation(), Sound.FALL_SMALL, 1, 0); 
 					// Each component is random. slapsize / 2.5 is floating-point, but slapsize / 3
 					// is integer division. With slapsize 5, x and z fall in [-1, 1), and y falls
 					// in [-0.5, 0.5) because 5 / 3 is 1.
-					getTarget.setVelocity(new Vector((-1 + Math.random() * (slapsize / 2.5)), (-0.5 + Math.random() * (slapsize / 3)), (-1 + Math.random() * (slapsize / 2.5))));
+					target.setVelocity(new Vector((-1 + Math.random() * (slapsize / 2.5)), (-0.5 + Math.random() * (slapsize / 3)), (-1 + Math.random() * (slapsize / 2.5))));
 					
 					}
 				}else {
@@ -566,19 +566,19 @@ public class Main extends JavaPlugin {
     		
 			if (args.length == 2) {
 				
-				Player getTarget = player.getServer().getPlayer(args[1]);
+				Player target = player.getServer().getPlayer(args[1]);
 				
-				if (getTarget == null) {
+				if (target == null) {
 					
 			sender.sendMessage(config("notonline").replace("%o", args[1]).replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight));
 			
 				} else {
 					
-			sender.sendMessage(colorize(config("marry.tosender").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replace("%t", getTarget.getDisplayName())));
+			sender.sendMessage(colorize(config("marry.tosender").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replace("%t", target.getDisplayName())));
 			
-			Bukkit.getServer().broadcastMessage(colorize(config("marry.broadcast").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replace("%t", getTarget.getDisplayName()).replace("%u", player.getDisplayName())));
+			Bukkit.getServer().broadcastMessage(colorize(config("marry.broadcast").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replace("%t", target.getDisplayName()).replace("%u", player.getDisplayName())));
 			
-			getTarget.sendMessage(colorize(config("marry.totarget").replaceAll("%d", Variables.themedark).replace("%u", player.getDisplayName()).replaceAll("%l", Variables.themelight)));
+			target.sendMessage(colorize(config("marry.totarget").replaceAll("%d", Variables.themedark).replace("%u", player.getDisplayName()).replaceAll("%l", Variables.themelight)));
 			
 				}
 			}else {
@@ -610,19 +610,19 @@ public class Main extends JavaPlugin {
     		
 			if (args.length == 2) {
 				
-				Player getTarget = player.getServer().getPlayer(args[1]);
+				Player target = player.getServer().getPlayer(args[1]);
 				
-				if (getTarget == null) {
+				if (target == null) {
 					
 			sender.sendMessage(config("notonline").replace("%o", args[1]).replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight));
 			
 				} else {
 					
-			sender.sendMessage(colorize(config("divorce.tosender").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replace("%t", getTarget.getDisplayName())));
+			sender.sendMessage(colorize(config("divorce.tosender").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replace("%t", target.getDisplayName())));
 			
-			Bukkit.getServer().broadcastMessage(colorize(config("divorce.broadcast").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replace("%t", getTarget.getDisplayName()).replace("%u", player.getDisplayName())));
+			Bukkit.getServer().broadcastMessage(colorize(config("divorce.broadcast").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replace("%t", target.getDisplayName()).replace("%u", player.getDisplayName())));
 			
-			getTarget.sendMessage(colorize(config("divorce.totarget").replaceAll("%d", Variables.themedark).replace("%u", player.getDisplayName()).replaceAll("%l", Variables.themelight)));
+			target.sendMessage(colorize(config("divorce.totarget").replaceAll("%d", Variables.themedark).replace("%u", player.getDisplayName()).replaceAll("%l", Variables.themelight)));
 			
 				}
 			}else {
@@ -658,9 +658,9 @@ public class Main extends JavaPlugin {
     			// only validates that the amount is a number
     			Integer.parseInt(args[2]);
     		
-    			Player getTarget = player.getServer().getPlayer(args[1]);
+    			Player target = player.getServer().getPlayer(args[1]);
     		
-    			if (getTarget == null) {
+    			if (target == null) {
 				
 			sender.sendMessage(config("notonline").replace("%o", args[1]).replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight));
 			
@@ -668,9 +668,9 @@ public class Main extends JavaPlugin {
 				
 			// %v inserts args[2] as typed, so "007" stays "007", because the parsed value is
 			// discarded.
-			sender.sendMessage(colorize(config("steal.tosender").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replace("%t", getTarget.getDisplayName()).replace("%v", args[2])));
+			sender.sendMessage(colorize(config("steal.tosender").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replace("%t", target.getDisplayName()).replace("%v", args[2])));
 				
-			getTarget.sendMessage(colorize(config("steal.totarget").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replace("%u", player.getDisplayName()).replace("%v", args[2])));
+			target.sendMessage(colorize(config("steal.totarget").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replace("%u", player.getDisplayName()).replace("%v", args[2])));
 			
 				}
 				}catch (NumberFormatException e) {
@@ -716,17 +716,17 @@ public class Main extends JavaPlugin {
     			// only validates that the time is a number
     			Integer.parseInt(args[2]);
     			
-				Player getTarget = player.getServer().getPlayer(args[1]);
+				Player target = player.getServer().getPlayer(args[1]);
 				
-				if (getTarget == null) {
+				if (target == null) {
 					
 			sender.sendMessage(config("notonline").replace("%o", args[1]).replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight));
 			
 				} else {
 					
-			sender.sendMessage(colorize(config("mute.withtime.tosender").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replace("%t", getTarget.getDisplayName()).replace("%v", args[2])));
+			sender.sendMessage(colorize(config("mute.withtime.tosender").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replace("%t", target.getDisplayName()).replace("%v", args[2])));
 		
-			getTarget.sendMessage(colorize(config("mute.withtime.totarget").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replace("%u", player.getDisplayName()).replace("%v", args[2])));
+			target.sendMessage(colorize(config("mute.withtime.totarget").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replace("%u", player.getDisplayName()).replace("%v", args[2])));
 			
 				}
 				}catch (NumberFormatException e) {
@@ -738,17 +738,17 @@ public class Main extends JavaPlugin {
 				
 		if (args.length == 2) {
 				
-			Player getTarget = player.getServer().getPlayer(args[1]);
+			Player target = player.getServer().getPlayer(args[1]);
 			
-			if (getTarget == null) {
+			if (target == null) {
 				
 	sender.sendMessage(config("notonline").replace("%o", args[1]).replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight));
 	
 		} else {
 			
-	sender.sendMessage(colorize(config("mute.withouttime.tosender").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replace("%t", getTarget.getDisplayName())));
+	sender.sendMessage(colorize(config("mute.withouttime.tosender").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replace("%t", target.getDisplayName())));
 
-	getTarget.sendMessage(colorize(config("mute.withouttime.totarget").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replace("%u", player.getDisplayName())));
+	target.sendMessage(colorize(config("mute.withouttime.totarget").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replace("%u", player.getDisplayName())));
 	
 		}
 	}else {
@@ -779,26 +779,26 @@ public class Main extends JavaPlugin {
     		
 			if (args.length == 2) {
 				
-				Player getTarget = player.getServer().getPlayer(args[1]);
+				Player target = player.getServer().getPlayer(args[1]);
 				
-				if (getTarget == null) {
+				if (target == null) {
 					
 		sender.sendMessage(config("notonline").replace("%o", args[1]).replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight));
 			
 				}else {
 					
 			// Plays the smoke effect ten times at the target, with data values 0 through 9.
-			for (int i = 0; i <= 9; i++) getTarget.getWorld().playEffect(getTarget.getLocation(), Effect.SMOKE, i);
+			for (int i = 0; i <= 9; i++) target.getWorld().playEffect(target.getLocation(), Effect.SMOKE, i);
 			
 			// Pushes the target horizontally along the way it faces, with a fixed upward component
 			// of 0.4.
-			getTarget.setVelocity(new Vector(getTarget.getLocation().getDirection().getX(), 0.4, getTarget.getLocation().getDirection().getZ()));
+			target.setVelocity(new Vector(target.getLocation().getDirection().getX(), 0.4, target.getLocation().getDirection().getZ()));
 			
-			Bukkit.getServer().broadcastMessage(colorize(config("fart.broadcast").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replace("%t", getTarget.getDisplayName())));
+			Bukkit.getServer().broadcastMessage(colorize(config("fart.broadcast").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replace("%t", target.getDisplayName())));
 		
 			// 200 ticks is 10 seconds at the normal 20 ticks per second. Amplifier 4 is effect
 			// level 5.
-			getTarget.addPotionEffect(new PotionEffect(PotionEffectType.CONFUSION, 200, 4));
+			target.addPotionEffect(new PotionEffect(PotionEffectType.CONFUSION, 200, 4));
 			
 				}
 			}else {
@@ -866,9 +866,9 @@ public class Main extends JavaPlugin {
     		
 			if (args.length == 2) {
 				
-				Player getTarget = player.getServer().getPlayer(args[1]);
+				Player target = player.getServer().getPlayer(args[1]);
 				
-				if (getTarget == null) {
+				if (target == null) {
 					
 		sender.sendMessage(config("notonline").replace("%o", args[1]).replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight));
 			
@@ -880,9 +880,9 @@ public class Main extends JavaPlugin {
 				// getDirection is a unit vector, so the launch speed equals thrustsize. With
 				// thrustsize 3 and the target looking straight ahead, the velocity is 3 along the
 				// facing direction.
-				getTarget.setVelocity(new Vector(getTarget.getLocation().getDirection().getX() * thrustsize, getTarget.getLocation().getDirection().getY() * thrustsize, getTarget.getLocation().getDirection().getZ() * thrustsize));
+				target.setVelocity(new Vector(target.getLocation().getDirection().getX() * thrustsize, target.getLocation().getDirection().getY() * thrustsize, target.getLocation().getDirection().getZ() * thrustsize));
 				
-				sender.sendMessage(colorize(config("thrust.tosender").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replace("%t", getTarget.getDisplayName())));
+				sender.sendMessage(colorize(config("thrust.tosender").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replace("%t", target.getDisplayName())));
 				
 				}
 			}else {
@@ -923,8 +923,8 @@ public class Main extends JavaPlugin {
 					
 					// The message is built before the target lookup. The target then sends it in
 					// chat as if they had typed it.
-					Player getTarget = this.getServer().getPlayer(args[1]);
-					if (getTarget == null) {
+					Player target = this.getServer().getPlayer(args[1]);
+					if (target == null) {
 						
 			sender.sendMessage(config("notonline").replace("%o", args[1]).replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight));
 					} else if (msg.startsWith("/")) {
@@ -934,7 +934,7 @@ public class Main extends JavaPlugin {
 		        	sender.sendMessage(Variables.themelight + "/lt talk <playername> <message>" + " - Messages cannot start with '/'");
 					} else {
 						
-					getTarget.chat(msg);
+					target.chat(msg);
 						
 					}
 					
@@ -964,15 +964,15 @@ public class Main extends JavaPlugin {
     		
     		if (args.length == 3) {
     			
-    			Player getTarget = getServer().getPlayer(args[1]);
+    			Player target = getServer().getPlayer(args[1]);
     			
-    			if (getTarget == null) {
+    			if (target == null) {
 				
 			sender.sendMessage(config("notonline").replace("%o", args[1]).replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight));
 				} else {
     		
     			// %v is the killer text from args[2], which is a single word.
-    			Bukkit.getServer().broadcastMessage(colorize(config("kill.broadcast").replace("%t", getTarget.getDisplayName()).replace("%v", args[2])));
+    			Bukkit.getServer().broadcastMessage(colorize(config("kill.broadcast").replace("%t", target.getDisplayName()).replace("%v", args[2])));
     						
 				}
     	
@@ -1002,17 +1002,17 @@ public class Main extends JavaPlugin {
     		
     		if (args.length == 2) {
     			
-    			Player getTarget = getServer().getPlayer(args[1]);
+    			Player target = getServer().getPlayer(args[1]);
     			
-    			if (getTarget == null) {
+    			if (target == null) {
 				
 			sender.sendMessage(config("notonline").replace("%o", args[1]).replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight));
 				} else {
     		
-    			Bukkit.getServer().broadcastMessage(colorize(config("lay.broadcast").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replace("%t", getTarget.getDisplayName())));
+    			Bukkit.getServer().broadcastMessage(colorize(config("lay.broadcast").replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight).replace("%t", target.getDisplayName())));
     			
     			// Spawns one chicken at the target's position.
-    			getTarget.getWorld().spawnEntity(getTarget.getLocation(), EntityType.CHICKEN);
+    			target.getWorld().spawnEntity(target.getLocation(), EntityType.CHICKEN);
     						
 				}
     	
@@ -1042,14 +1042,14 @@ public class Main extends JavaPlugin {
     		
     		if (args.length == 2) {
     			
-    			Player getTarget = getServer().getPlayer(args[1]);
+    			Player target = getServer().getPlayer(args[1]);
     			
-    			if (getTarget == null) {
+    			if (target == null) {
 				
 			sender.sendMessage(config("notonline").replace("%o", args[1]).replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight));
 				} else {
     		
-    			getTarget.sendMessage(colorize(config("trap.totarget").replaceAll("%l", Variables.themelight)));
+    			target.sendMessage(colorize(config("trap.totarget").replaceAll("%l", Variables.themelight)));
     		
     			// four layers of obsidian walls around the target
     			for (int y = 0; y < 4; y++) {
@@ -1066,7 +1066,7 @@ public class Main extends JavaPlugin {
 		// Offsets are whole numbers added to the target's exact coordinates, and the block lookup
 		// floors them, so the ring is centred on the block column the target stands in. Blocks
 		// already there are replaced, and nothing is placed above or below the target.
-		Location targetloc = new Location(getTarget.getWorld(), getTarget.getLocation().getX() + x, getTarget.getLocation().getY() + y, getTarget.getLocation().getZ() + z);
+		Location targetloc = new Location(target.getWorld(), target.getLocation().getX() + x, target.getLocation().getY() + y, target.getLocation().getZ() + z);
 					
 					targetloc.getBlock().setType(Material.OBSIDIAN);
 					
@@ -1077,7 +1077,7 @@ public class Main extends JavaPlugin {
         		
     				for (int x = -3; x <= 3; x += 6) {
     					
-    		Location targetloc = new Location(getTarget.getWorld(), getTarget.getLocation().getX() + x, getTarget.getLocation().getY() + y, getTarget.getLocation().getZ() + z);
+    		Location targetloc = new Location(target.getWorld(), target.getLocation().getX() + x, target.getLocation().getY() + y, target.getLocation().getZ() + z);
     					
     					targetloc.getBlock().setType(Material.OBSIDIAN);
         				
@@ -1119,14 +1119,14 @@ public class Main extends JavaPlugin {
 					// only validates that the violation level is a number
 					Integer.parseInt(args[2]);
 					
-        			Player getTarget = getServer().getPlayer(args[1]);
+        			Player target = getServer().getPlayer(args[1]);
         			
-        			if (getTarget == null) {
+        			if (target == null) {
     				
     			sender.sendMessage(config("notonline").replace("%o", args[1]).replaceAll("%d", Variables.themedark).replaceAll("%l", Variables.themelight));
     				} else {
         		
-        			Bukkit.getServer().broadcastMessage(colorize(config("nocheatplus.broadcast").replace("%t", getTarget.getDisplayName()).replace("%v", args[2])));
+        			Bukkit.getServer().broadcastMessage(colorize(config("nocheatplus.broadcast").replace("%t", target.getDisplayName()).replace("%v", args[2])));
         											
     				}
         	
