@@ -86,7 +86,7 @@ public class Main extends JavaPlugin {
             		if (args[2].equalsIgnoreCase("1")){
             			
             			sender.sendMessage("");
-            			sender.sendMessage(Variables.themedark + "" + Variables.bold + "Commands Page 1/3:");
+            			sender.sendMessage(Variables.themedark + Variables.bold + "Commands Page 1/3:");
             			sender.sendMessage(Variables.themelight + "/lt help <commands|permissions> <page> - Show LittleTroller Help");
             			sender.sendMessage(Variables.themelight + "/lt op <playername> - Fake OP a player");
             			sender.sendMessage(Variables.themelight + "/lt deop <playername> - Fake DeOP a player");
@@ -101,7 +101,7 @@ public class Main extends JavaPlugin {
             			} else if (args[2].equalsIgnoreCase("2")){
             				
             				sender.sendMessage("");
-                			sender.sendMessage(Variables.themedark + "" + Variables.bold + "Commands Page 2/3:");
+                			sender.sendMessage(Variables.themedark + Variables.bold + "Commands Page 2/3:");
                 			sender.sendMessage(Variables.themelight + "/lt unban <playername> - Fake unban a player");
                 			sender.sendMessage(Variables.themelight + "/lt slap <playername> - Slap a player");
                 			sender.sendMessage(Variables.themelight + "/lt marry <playername> - Marry a player");
@@ -117,7 +117,7 @@ public class Main extends JavaPlugin {
             			} else if (args[2].equalsIgnoreCase("3")){
             				
             				sender.sendMessage("");
-            				sender.sendMessage(Variables.themedark + "" + Variables.bold + "Commands Page 3/3:");
+            				sender.sendMessage(Variables.themedark + Variables.bold + "Commands Page 3/3:");
 				            sender.sendMessage(Variables.themelight + "/lt thrust <playername> - Make a player thrust foward");
 				            sender.sendMessage(Variables.themelight + "/lt talk <playername> <message> - Make a player talk in chat");
 				            sender.sendMessage(Variables.themelight + "/lt kill <playername> <killedby> - Fake a players death");
@@ -138,7 +138,7 @@ public class Main extends JavaPlugin {
             				if (args[2].equalsIgnoreCase("1")){
                     			
                     			sender.sendMessage("");
-                    			sender.sendMessage(Variables.themedark + "" + Variables.bold + "Permissions Page 1/3:");
+                    			sender.sendMessage(Variables.themedark + Variables.bold + "Permissions Page 1/3:");
                     			sender.sendMessage(Variables.themelight + "littletroller.help - /lt help");
                     			sender.sendMessage(Variables.themelight + "littletroller.op - /lt op");
                     			sender.sendMessage(Variables.themelight + "littletroller.deop - /lt deop");
@@ -153,7 +153,7 @@ public class Main extends JavaPlugin {
                     			} else if (args[2].equalsIgnoreCase("2")){
                     				
                     				sender.sendMessage("");
-                        			sender.sendMessage(Variables.themedark + "" + Variables.bold + "Permissions Page 2/3:");
+                        			sender.sendMessage(Variables.themedark + Variables.bold + "Permissions Page 2/3:");
                         			sender.sendMessage(Variables.themelight + "littletroller.marry - /lt marry");
                         			sender.sendMessage(Variables.themelight + "littletroller.divorce - /lt divorce");
                         			sender.sendMessage(Variables.themelight + "littletroller.steal - /lt steal");
@@ -169,7 +169,7 @@ public class Main extends JavaPlugin {
                     			} else if (args[2].equalsIgnoreCase("3")){
                     				
                     				sender.sendMessage("");
-                    				sender.sendMessage(Variables.themedark + "" + Variables.bold + "Permissions Page 3/3:");
+                    				sender.sendMessage(Variables.themedark + Variables.bold + "Permissions Page 3/3:");
                     				sender.sendMessage(Variables.themelight + "littletroller.lay - /lt lay");
                     				sender.sendMessage(Variables.themelight + "littletroller.trap - /lt trap");
                     				sender.sendMessage(Variables.themelight + "littletroller.nocheatplus - /lt nocheatplus");
@@ -197,7 +197,7 @@ public class Main extends JavaPlugin {
             	} else if (args.length == 1) {
             		
             		sender.sendMessage("");
-        			sender.sendMessage(Variables.themedark + "" + Variables.bold + "LittleTroller Help:");
+        			sender.sendMessage(Variables.themedark + Variables.bold + "LittleTroller Help:");
         			sender.sendMessage(Variables.themelight + "/lt help commands <page> - Show Commands Help");
         			sender.sendMessage(Variables.themelight + "/lt help permissions <page> - Show Permissions Help");
                         	
